@@ -200,6 +200,8 @@ public class Intensify_2 extends JavaPlugin implements Listener{
 	
 	public void reload(){
 		reloadConfig();
+		// reloadConfig() reads the file into a new object, so the field follows it.
+		config = getConfig();
 		// Initialize appends to these lists, so they are emptied first to avoid duplicate entries.
 		BlockId.clear();
 		MobId.clear();
