@@ -376,9 +376,10 @@ public class Intensify_2 extends JavaPlugin implements Listener{
 			show(p,get(11));
 			return false;
 		}
-		// Only the normal, luck, safe and vip items count as upgrade fuel.
+		// Only the normal, luck, safe, vip and admin items count as upgrade fuel.
 		if(!fuel.hasItemMeta()||(!fuel.getItemMeta().equals(normalItem.getItemMeta())&&!fuel.getItemMeta().equals(luckItem.getItemMeta())&&
-				!fuel.getItemMeta().equals(safeItem.getItemMeta())&&!fuel.getItemMeta().equals(vipItem.getItemMeta()))){
+				!fuel.getItemMeta().equals(safeItem.getItemMeta())&&!fuel.getItemMeta().equals(vipItem.getItemMeta())&&
+				!fuel.getItemMeta().equals(adminItem.getItemMeta()))){
 			return false;
 		}
 		for(String i:config.getConfigurationSection("id.items").getKeys(false)){
