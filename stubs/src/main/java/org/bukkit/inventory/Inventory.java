@@ -7,10 +7,10 @@ public class Inventory{
 	// Each item goes to the first empty slot.
 	public void addItem(ItemStack... items){
 		for(ItemStack is:items){
-			for(int i = 0; is!=null && i < slots.length; i++){
+			for(int i = 0; i < slots.length; i++){
 				if(slots[i]==null){
 					slots[i] = is;
-					is = null;
+					break;
 				}
 			}
 		}
