@@ -53,7 +53,7 @@ public class BlockDrop implements Listener{
 					item = i.vipItem;
 					break;
 			}
-			if(key<chance){
+			if(key<chance && item!=null){
 				i.show(p, i.get(8).replace("{0}", item.getItemMeta().getDisplayName()));
 				block.getWorld().dropItem(block.getLocation(), item);
 			}

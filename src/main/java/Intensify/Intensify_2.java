@@ -182,7 +182,10 @@ public class Intensify_2 extends JavaPlugin implements Listener{
 	}
 	
 	public void show(Player p,String msg){
-		p.sendMessage(msg);
+		// null when nobody right-clicked the furnace
+		if(p!=null){
+			p.sendMessage(msg);
+		}
 	}
 	
 	/**
@@ -350,13 +353,14 @@ public class Intensify_2 extends JavaPlugin implements Listener{
 					// Clearing the meta drops the lore too, so setLore below rebuilds all three
 					// lines.
 					item.setItemMeta(null);
+					level=0;
 				}else{
 					item.addUnsafeEnchantment(e, level);
 				}
 			}
 		}
 		// The broadcast also fires after a failure whose reduced level is still above 5.
-		if(level>5){
+		if(level>5 && p!=null){
 			this.getServer().broadcastMessage(get(12).replace("{0}", p.getName()).replace("{1}", String.valueOf(level)));
 		}
 		ItemMeta im = item.getItemMeta();
@@ -424,7 +428,8 @@ public class Intensify_2 extends JavaPlugin implements Listener{
 	public void onFurnaceSmelt(FurnaceSmeltEvent e){
 		int hash = e.getBlock().hashCode();
 		ItemStack source = e.getSource();
-		ItemStack fuel = fuelItem.get(hash);
+		// Each recorded upgrade item serves one smelt.
+		ItemStack fuel = fuelItem.remove(hash);
 		ItemStack qh = source;
 		// Without recorded fuel, the result stays the recipe output, the same material.
 		if(fuel!=null && fuel.hasItemMeta()){
@@ -444,8 +449,8 @@ public class Intensify_2 extends JavaPlugin implements Listener{
 				qh = qh(hash, source, true,true,source.getTypeId(),100);
 			}
 			e.setResult(qh);
-			if(qh != null){
-				Player p = player.get(hash);
+			Player p = player.get(hash);
+			if(qh != null && p != null){
 				p.playSound(p.getLocation(), Sound.ANVIL_USE, 1, 1);
 			}
 		}	

@@ -58,7 +58,7 @@ public class MobDrop implements Listener{
 			}
 			// key runs 0..99, so chance 100 always adds the item to the death drops and 0 never
 			// does.
-			if(key<chance){
+			if(key<chance && item!=null){
 				e.getDrops().add(item);
 			}
 		}

@@ -107,6 +107,7 @@ public class IntensifyTest{
 		roll(0);
 		String out = run("op Steve","Steve /qh get normal 1","give Steve DIAMOND_SWORD","Steve smelt 1 0","inv Steve");
 		assertTrue(out.contains("[Steve] "+plugin.get(9)+"\n[Steve] sound ANVIL_USE\n"+sword(1)+"\n"));
+		assertTrue(plugin.fuelItem.isEmpty());
 	}
 
 	@Test
