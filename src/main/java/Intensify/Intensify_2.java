@@ -121,7 +121,7 @@ public class Intensify_2 extends JavaPlugin implements Listener{
 						int amount = Integer.parseInt(args[2]);
 						is.setAmount(amount);
 					}
-					p.getInventory().addItem(new ItemStack[]{is});
+					p.getInventory().addItem(is);
 					show(p, get(6));
 					return true;
 				}
@@ -131,7 +131,7 @@ public class Intensify_2 extends JavaPlugin implements Listener{
 						int amount = Integer.parseInt(args[2]);
 						is.setAmount(amount);
 					}
-					p.getInventory().addItem(new ItemStack[]{is});
+					p.getInventory().addItem(is);
 					show(p, get(6));
 					return true;
 				}
@@ -141,7 +141,7 @@ public class Intensify_2 extends JavaPlugin implements Listener{
 						int amount = Integer.parseInt(args[2]);
 						is.setAmount(amount);
 					}
-					p.getInventory().addItem(new ItemStack[]{is});
+					p.getInventory().addItem(is);
 					show(p, get(6));
 					return true;
 				}
@@ -151,7 +151,7 @@ public class Intensify_2 extends JavaPlugin implements Listener{
 						int amount = Integer.parseInt(args[2]);
 						is.setAmount(amount);
 					}
-					p.getInventory().addItem(new ItemStack[]{is});
+					p.getInventory().addItem(is);
 					show(p, get(6));
 					return true;
 				}
@@ -161,7 +161,7 @@ public class Intensify_2 extends JavaPlugin implements Listener{
 						int amount = Integer.parseInt(args[2]);
 						is.setAmount(amount);
 					}
-					p.getInventory().addItem(new ItemStack[]{is});
+					p.getInventory().addItem(is);
 					show(p, get(6));
 					return true;
 				}
@@ -193,7 +193,7 @@ public class Intensify_2 extends JavaPlugin implements Listener{
 	 * succeeds when nextInt(100) is below 70.
 	 */
 	public boolean Rdom(int level,int chance){
-		int get = Integer.valueOf(random.get(level));
+		int get = random.get(level);
 		get+=chance;
 		if(rm.nextInt(100) < get){
 			return true;
@@ -220,7 +220,7 @@ public class Intensify_2 extends JavaPlugin implements Listener{
 		adminItem = config.getItemStack("items.main_admin");
 		// chance.default must list at least 11 comma-separated integers, one per level 0..10.
 		for(int i = 0; i < 11; i++){
-			int a = Integer.valueOf((config.getString("chance.default")).split(",")[i]);
+			int a = Integer.valueOf(config.getString("chance.default").split(",")[i]);
 			random.put(i, a);
 		}
 		for(String s:config.getStringList("drop.blocks")){
@@ -238,8 +238,7 @@ public class Intensify_2 extends JavaPlugin implements Listener{
 	}
 	
 	public List<String> getLore(ItemStack item){
-		List<String> lore = item.getItemMeta().getLore();
-		return lore;
+		return item.getItemMeta().getLore();
 	}
 	
 	/**
@@ -304,16 +303,13 @@ public class Intensify_2 extends JavaPlugin implements Listener{
 	}
 	
 	//强化：成功则等级+1，失败则降2级，非保护且等级大于6时物品消失
-	public ItemStack qh(int h,ItemStack is,boolean safe,boolean admin,int id,int chance){
+	public ItemStack qh(int h,ItemStack item,boolean safe,boolean admin,int id,int chance){
 		Player p = player.get(h);
-		ItemStack item = is;
 		Enchantment e = enchan.getEnchan(config.getInt("id.items."+id));
 		// level is the target, one above the item's current level of its configured enchantment.
 		int level = item.getEnchantmentLevel(e) + 1;
 		// A current level of 10 only has its lore rewritten.
 		if(level==11){
-			@SuppressWarnings("unused")
-			List<String> lore = setLore(item, level);
 			ItemMeta im = item.getItemMeta();
 			im.setLore(setLore(item, level));
 			item.setItemMeta(im);
