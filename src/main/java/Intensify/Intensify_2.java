@@ -341,8 +341,8 @@ public class Intensify_2 extends JavaPlugin implements Listener{
 			// result 7, which is above 6, so an unprotected item is lost.
 			level-=2;
 			if(level>6 && !safe){
-				// Material id 0 is air, so the smelt result is nothing.
-				return new ItemStack(0);
+				// An AIR result leaves nothing in the furnace.
+				return new ItemStack(Material.AIR);
 			}else{
 				if(level<1){
 					item.removeEnchantment(e);

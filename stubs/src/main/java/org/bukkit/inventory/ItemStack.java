@@ -18,10 +18,6 @@ public class ItemStack{
 		this.type = type;
 	}
 
-	public ItemStack(int id){
-		this(Material.getMaterial(id));
-	}
-
 	@Override
 	public ItemStack clone(){
 		ItemStack is = new ItemStack(type);
