@@ -9,13 +9,13 @@ import org.bukkit.inventory.ItemStack;
 
 public class MobDrop implements Listener{
 
-	private Intensify_2 p;
+	private Intensify_2 plugin;
 	
 	public MobDrop() {
 	}
 	
-	public MobDrop(Intensify_2 p) {
-		this.p = p;
+	public MobDrop(Intensify_2 plugin) {
+		this.plugin = plugin;
 	}
 	
 	@EventHandler
@@ -24,7 +24,7 @@ public class MobDrop implements Listener{
 		if(e.getEntity() instanceof Player){
 			return;
 		}
-		if(!p.config.getBoolean("drop.block")){
+		if(!plugin.config.getBoolean("drop.block")){
 			return;
 		}
 		EntityType et = e.getEntityType();
@@ -39,21 +39,21 @@ public class MobDrop implements Listener{
 		}
 		if(id!=-1){
 			ItemStack item = null;
-			int key = p.rm.nextInt(100);
+			int key = plugin.rm.nextInt(100);
 			String type = Intensify_2.getMobId().get(id).split(" ")[1].toLowerCase();
 			int chance = Integer.parseInt(Intensify_2.getMobId().get(id).split(" ")[2]);
 			switch(type){
 				case "normal":
-					item = p.normalItem;
+					item = plugin.normalItem;
 					break;
 				case "luck":
-					item = p.luckItem;
+					item = plugin.luckItem;
 					break;
 				case "safe":
-					item = p.safeItem;
+					item = plugin.safeItem;
 					break;
 				case "vip":
-					item = p.vipItem;
+					item = plugin.vipItem;
 					break;
 			}
 			// key runs 0..99, so chance 100 always adds the item to the death drops and 0 never
