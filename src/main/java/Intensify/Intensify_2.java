@@ -49,7 +49,7 @@ public class Intensify_2 extends JavaPlugin implements Listener{
 	private static List<String> MobId = new ArrayList<>();
 	
 	//数据存放
-	public HashMap<Integer,Integer> random = new HashMap<>();
+	public HashMap<Integer,Integer> chances = new HashMap<>();
 	/**
 	 * Fuel recorded at burn time, read back when the smelt finishes.
 	 */
@@ -192,8 +192,8 @@ public class Intensify_2 extends JavaPlugin implements Listener{
 	 * Percent roll, where level must be a key 0..10. For example, a base of 60 plus a bonus of 10
 	 * succeeds when nextInt(100) is below 70.
 	 */
-	public boolean Rdom(int level,int chance){
-		int get = random.get(level);
+	public boolean succeeds(int level,int chance){
+		int get = chances.get(level);
 		get+=chance;
 		if(rm.nextInt(100) < get){
 			return true;
@@ -208,7 +208,7 @@ public class Intensify_2 extends JavaPlugin implements Listener{
 		// Initialize appends to these lists, so they are emptied first to avoid duplicate entries.
 		BlockId.clear();
 		MobId.clear();
-		random.clear();
+		chances.clear();
 		Initialize();
 	}
 
@@ -221,7 +221,7 @@ public class Intensify_2 extends JavaPlugin implements Listener{
 		// chance.default must list at least 11 comma-separated integers, one per level 0..10.
 		for(int i = 0; i < 11; i++){
 			int a = Integer.valueOf(config.getString("chance.default").split(",")[i]);
-			random.put(i, a);
+			chances.put(i, a);
 		}
 		for(String s:config.getStringList("drop.blocks")){
 			BlockId.add(s);
@@ -303,8 +303,8 @@ public class Intensify_2 extends JavaPlugin implements Listener{
 	}
 	
 	//强化：成功则等级+1，失败则降2级，非保护且等级大于6时物品消失
-	public ItemStack qh(int h,ItemStack item,boolean safe,boolean admin,int id,int chance){
-		Player p = player.get(h);
+	public ItemStack qh(int hash,ItemStack item,boolean safe,boolean admin,int id,int chance){
+		Player p = player.get(hash);
 		Enchantment e = enchan.getEnchan(config.getInt("id.items."+id));
 		// level is the target, one above the item's current level of its configured enchantment.
 		int level = item.getEnchantmentLevel(e) + 1;
@@ -324,7 +324,7 @@ public class Intensify_2 extends JavaPlugin implements Listener{
 			item.setItemMeta(im);
 			return item;
 		}
-		if(Rdom(level,chance)){
+		if(succeeds(level,chance)){
 			item.addUnsafeEnchantment(e, level);
 			show(p, get(9));
 		}else{
